@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import com.misatro.photo.collage.frames.helper.FrameLoader;
+import com.misatro.photo.collage.frames.ads.FrameLoader;
 
 public final class GridOneFragment extends Fragment implements View.OnClickListener {
 	private Intent intent;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import com.misatro.photo.collage.frames.helper.FrameLoader;
+import com.misatro.photo.collage.frames.ads.FrameLoader;
 
 @SuppressLint("NewApi")
 public final class GridThreeFragment extends Fragment implements View.OnClickListener {

@@ -25,14 +25,15 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -62,8 +63,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private RelativeLayout canvasLayout;
 	int textCount;
 	public File tempFile, savedFile = null;
-	private com.misatro.photo.collage.frames.util.AdController adManager;
-	private com.misatro.photo.collage.frames.util.FrameLoader interstitialManager;
+	private com.misatro.photo.collage.frames.ads.AdController adManager;
+	private com.misatro.photo.collage.frames.ads.FrameLoader interstitialManager;
 	private ImageView photoView1, photoView2, photoView3, photoView4,
 			photoView5, stickerView, 
 			smoothView, gammaView, meanRemoveView, grayscaleView, sepiaView,
@@ -213,9 +214,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		else if (gridCode == 45)
 			setContentView(R.layout.grid45);
 
-		adManager = new com.misatro.photo.collage.frames.util.AdController(this);
+		adManager = new com.misatro.photo.collage.frames.ads.AdController(this);
 
-		interstitialManager = new com.misatro.photo.collage.frames.util.FrameLoader(this);
+		interstitialManager = new com.misatro.photo.collage.frames.ads.FrameLoader(this);
 		interstitialManager.load();
 
 		// Set initial bitmap for all slot images
@@ -937,6 +938,38 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
+	// Sticker gallery adapter: one image for each of stickerIds
+	private final class StickerAdapter extends BaseAdapter {
+		private final Context context;
+
+		StickerAdapter(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public int getCount() {
+			return stickerIds.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return stickerIds[position];
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ImageView imageView = new ImageView(context);
+			imageView.setImageResource(stickerIds[position]);
+			imageView.setLayoutParams(new Gallery.LayoutParams(80, 80));
+			return imageView;
+		}
+	}
+
 	private static void copyFile(File src, File dest) throws IOException {
 		InputStream in = new FileInputStream(src);
 		OutputStream out = new FileOutputStream(dest);
@@ -1097,7 +1130,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		private float spacing(MotionEvent event) {
 			float xx = event.getX(0) - event.getX(1);
 			float yy = event.getY(0) - event.getY(1);
-			return FloatMath.sqrt(xx * xx + yy * yy);
+			return (float) Math.sqrt(xx * xx + yy * yy);
 
 		}
 
