@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class FrameChooserTest {
 			pager.setCurrentItem(page);
 			shadowOf(Looper.getMainLooper()).idle();
 			for (int i = 0; i < 5; i++)
-				assertEquals(i == page ? 20 : 10, ((Button) chooser.findViewById(indicators[i])).getMinWidth());
+				assertEquals(i == page ? 20 : 10, chooser.findViewById(indicators[i]).getWidth());
 
 			int frame = page * 9 + 5;
 			chooser.findViewById(chooser.getResources().getIdentifier("grid" + frame, "id", chooser.getPackageName())).performClick();
