@@ -34,6 +34,9 @@ public final class Chartboost {
 	public static void onStart(Activity activity) {
 	}
 
+	public static void onStop(Activity activity) {
+	}
+
 	public static void onResume(Activity activity) {
 	}
 

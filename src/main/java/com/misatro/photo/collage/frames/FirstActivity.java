@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 public class FirstActivity extends Activity {
 		private com.misatro.photo.collage.frames.ads.FrameLoader frameLoader;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class FirstActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_first);
 		frameLoader=new com.misatro.photo.collage.frames.ads.FrameLoader(this);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Intent intent=new Intent(FirstActivity.this,LauncherActivity.class);
@@ -42,5 +43,10 @@ public class FirstActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -82,6 +82,7 @@ public final class GridOneFragment extends Fragment implements View.OnClickListe
 			intent = new Intent(getActivity(), MainActivity.class);
 			intent.putExtra("GridSelectorCode", 4);
 			startActivity(intent);
+			gridHelper.show();
 			break;
 		case R.id.grid5:
 			intent = new Intent(getActivity(), MainActivity.class);

@@ -93,6 +93,7 @@ public class LauncherActivity extends Activity implements OnClickListener {
 		protected void onStop()
 		{
 		    super.onStop();
+		    Chartboost.onStop(this);
 		    
 				    
 		}

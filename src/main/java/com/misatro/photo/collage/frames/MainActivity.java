@@ -44,7 +44,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -457,6 +456,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					}
 
 				} catch (Exception e) {
+					Toast.makeText(this, "Could not load the picture",
+							Toast.LENGTH_SHORT).show();
 				}
 
 				break;
@@ -598,6 +599,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					captureIntent.putExtra("return-data", true);
 					startActivityForResult(captureIntent, FROM_CAMERA);
 				} catch (ActivityNotFoundException anfe) {
+					Toast.makeText(this, "No camera app found",
+							Toast.LENGTH_SHORT).show();
 				}
 
 				pickerDialog.dismiss();
@@ -705,7 +708,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			try {
 				FileOutputStream out = new FileOutputStream(tempFile);
 				viewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} catch (FileNotFoundException e) {
+				out.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -728,12 +732,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						+ getString(R.string.app_name)
 						+ "/pic_frame_" + count + ".png");
 				try {
-					new FileOutputStream(savedFile);
-				} catch (FileNotFoundException fnfE) {
+					new FileOutputStream(savedFile).close();
+				} catch (IOException fnfE) {
 					fnfE.printStackTrace();
 				}
 			} else {
-				savedFile = new File(getFilesDir(), "pic_frame_");
+				savedFile = new File(getFilesDir(), "pic_frame_" + count + ".png");
 			}
 
 			try {
@@ -1340,7 +1344,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		gammaView.setImageBitmap(fe.gamma(thumbImage));
 		grayscaleView.setImageBitmap(fe.grayscale(thumbImage));
 		meanRemoveView.setImageBitmap(fe.meanRemoval(thumbImage));
-		sepiaView.setImageBitmap(fe.applyToning(thumbImage, 0.88, 2.45, 1.43));
+		sepiaView.setImageBitmap(fe.applyToning(thumbImage, 1.5, 0.6, 0.12));
 		sepiaBlueView.setImageBitmap(fe.applyToning(thumbImage, 1.2, 0.87, 2.1));
 		tintView.setImageBitmap(fe.tint(thumbImage));
 		roundCornerView.setImageBitmap(fe.roundCorner(thumbImage));

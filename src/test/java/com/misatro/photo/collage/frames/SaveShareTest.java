@@ -60,7 +60,7 @@ public class SaveShareTest {
 		assertEquals("Save image first", ShadowToast.getTextOfLatestToast());
 
 		editor.findViewById(R.id.btn_save).performClick();
-		assertEquals(new File(editor.getFilesDir(), "pic_frame_"), editor.savedFile);
+		assertEquals(new File(editor.getFilesDir(), "pic_frame_1.png"), editor.savedFile);
 		assertTrue(editor.savedFile.length() > 0);
 
 		editor.findViewById(R.id.btn_share).performClick();
