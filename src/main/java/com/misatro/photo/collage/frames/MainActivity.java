@@ -759,7 +759,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			try {
 				MediaScannerConnection.scanFile(getApplicationContext(),
 						new String[] { savedFile.getAbsolutePath() }, null,
-						new MainActivityClosure6(this));
+						new MediaScanListener(this));
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 						.parse("file://" + Environment.getExternalStorageDirectory())));
 			} catch (Exception e) {
@@ -1279,7 +1279,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						  editMode = 10;
 						  SeekBar menuSeekBar = (SeekBar) findViewById(R.id.seekBar360);
 							menuSeekBar
-									.setOnSeekBarChangeListener(new MainActivityClosure5(MainActivity.this,editMode, v));
+									.setOnSeekBarChangeListener(new StickerSeekBarListener(MainActivity.this,editMode, v));
 						  
 					  photoEditDialog.dismiss();
 					 }
@@ -1302,7 +1302,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						  editMode = 11;
 						  SeekBar menuSeekBar = (SeekBar) findViewById(R.id.seekBar360);
 							menuSeekBar
-									.setOnSeekBarChangeListener(new MainActivityClosure5(MainActivity.this,editMode, v));
+									.setOnSeekBarChangeListener(new StickerSeekBarListener(MainActivity.this,editMode, v));
 						  
 						  photoEditDialog.dismiss();
 					 }
@@ -1324,7 +1324,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						  editMode = 12;
 						  SeekBar menuSeekBar = (SeekBar) findViewById(R.id.seekBar360);
 							menuSeekBar
-									.setOnSeekBarChangeListener(new MainActivityClosure5(MainActivity.this,editMode, v));
+									.setOnSeekBarChangeListener(new StickerSeekBarListener(MainActivity.this,editMode, v));
 						  
 							photoEditDialog.dismiss();
 					 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
-final class MainActivityClosure5 implements OnSeekBarChangeListener {
+final class StickerSeekBarListener implements OnSeekBarChangeListener {
 	final MainActivity activity;
 	private final int mode;
 	private final View target;
 
-	MainActivityClosure5(MainActivity activity, int mode, View target) {
+	StickerSeekBarListener(MainActivity activity, int mode, View target) {
 		this.activity = activity;
 		this.mode = mode;
 		this.target = target;

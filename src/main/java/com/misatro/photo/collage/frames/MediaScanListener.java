@@ -3,10 +3,10 @@ package com.misatro.photo.collage.frames;
 import android.media.MediaScannerConnection.OnScanCompletedListener;
 import android.net.Uri;
 
-final class MainActivityClosure6 implements OnScanCompletedListener {
+final class MediaScanListener implements OnScanCompletedListener {
 	final MainActivity activity;
 
-	MainActivityClosure6(MainActivity activity) {
+	MediaScanListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
