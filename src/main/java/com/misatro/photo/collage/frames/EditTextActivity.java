@@ -70,7 +70,7 @@ public class EditTextActivity extends Activity implements OnClickListener {
 			break;
 
 		case R.id.btn_color_picker:
-			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, 0xff0000ff,
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE,
 					new OnAmbilWarnaListener() {
 						@Override
 						public void onOk(AmbilWarnaDialog dialog,

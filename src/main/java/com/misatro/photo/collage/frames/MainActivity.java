@@ -363,7 +363,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenSize = new Point();
 		// SDK above available
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(screenSize);
 			screenWidth = screenSize.x;
 			screenHeight = screenSize.y;
@@ -375,7 +375,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// create a square size layout
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 				screenWidth, screenWidth);
-		relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		canvasLayout.setLayoutParams(relativeParams);
 
 		String path = Environment.getExternalStorageDirectory().toString();
@@ -488,7 +488,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			case EDIT_TEXT:
 				final RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(
 						screenWidth, screenWidth);
-				textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				String message = data.getStringExtra("text");
 				
 				// Create a TextView
@@ -748,7 +748,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 					screenWidth, screenWidth);
-			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			canvasLayout.setLayoutParams(relativeParams);
 			canvasLayout.setDrawingCacheEnabled(false);
 
@@ -1010,7 +1010,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		Matrix matrix = new Matrix();
 		Matrix startMatrix = new Matrix();
-		int touchMode = 0;
+		int touchMode = NONE;
 
 		static final int NONE = 0;
 		static final int DRAG = 1;
@@ -1268,7 +1268,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					@Override
 					 public void onClick(View view) {
 						//SDK above available
-						  if(Build.VERSION.SDK_INT > 10) {
+						  if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							  findViewById(R.id.stickerSeekbarLayout)
 								.setVisibility(View.VISIBLE);
 						  } else {
@@ -1291,7 +1291,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					 public void onClick(View view) {
 		                   
 						//SDK above available
-						  if(Build.VERSION.SDK_INT > 10) {
+						  if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							  findViewById(R.id.stickerSeekbarLayout)
 								.setVisibility(View.VISIBLE);
 						  } else {
@@ -1313,7 +1313,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					@Override
 					 public void onClick(View view) {
 						//SDK above available
-						  if(Build.VERSION.SDK_INT > 10) {
+						  if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							  findViewById(R.id.stickerSeekbarLayout)
 								.setVisibility(View.VISIBLE);
 						  } else {
