@@ -733,8 +733,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						+ "/pic_frame_" + count + ".png");
 				try {
 					new FileOutputStream(savedFile).close();
-				} catch (IOException fnfE) {
-					fnfE.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			} else {
 				savedFile = new File(getFilesDir(), "pic_frame_" + count + ".png");
